@@ -1,0 +1,72 @@
+package gui;
+
+import dat.dataGUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * Handles the Show Table and Generate buttons.
+ */
+public class CncGUI2$ButtonHandler implements ActionListener {
+
+    private final CncGUI2 gui;
+
+    public CncGUI2$ButtonHandler(CncGUI2 cncgui2) {
+        gui = cncgui2;
+    }
+
+    public void actionPerformed (ActionEvent actionevent) {
+        // implement events
+        String s;
+        // The action command defaults to the button label, so these strings must match the labels
+        // set in CncGUI2.
+        if((s = actionevent.getActionCommand()).equals("Show Table")) {
+            try {
+                dataGUI dg=new dataGUI();
+                dg.buildGUI();
+            }
+            catch(Exception e){}
+        }
+        if(s.equals("Generate")) {
+            try {
+                // The values are copied into the static fields that generateCode writes into the
+                // program header.
+                gui.speed = gui.textField2.getText();
+                gui.feed = gui.textField3.getText();
+                gui.depth = gui.textField4.getText();
+                String s1;
+                // An empty diameter field means a diameter of 0. Non-numeric text throws
+                // NumberFormatException, which this catch does not handle.
+                if(!(s1 = gui.textField5.getText()).equals(""))
+                    gui.diaOfTool = Double.parseDouble(s1);
+                else
+                    gui.diaOfTool = 0;
+                // Generation failures are ignored. The text area then shows whatever cnc.txt
+                // contains, or nothing happens if the file is absent.
+                try {
+                    gui.generateCode();
+                }
+                catch(Exception _ex) { }
+                FileReader filereader;
+                BufferedReader bufferedreader = new BufferedReader(filereader = new FileReader("cnc.txt"));
+
+                String s2 = new String();
+                String s4 = new String();
+                do
+                    if((s2 = bufferedreader.readLine()) == null)
+                        break;
+                    else
+                        s4 += s2 + "\n";
+                while(true);
+                gui.textArea.setText(s4);
+            }
+            catch(IOException ioexception) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Exits the program when the window is closed.
+ */
+public class CncGUI2$WindowHandler extends WindowAdapter {
+
+    private final CncGUI2 gui;
+
+    public CncGUI2$WindowHandler(CncGUI2 cncgui2) {
+        gui = cncgui2;
+    }
+
+    /**
+     * Closing exits the JVM, even from the low-resolution notice.
+     */
+    public void windowClosing(WindowEvent windowevent) {
+        System.exit(0);
+    }
+}
