@@ -370,6 +370,7 @@ public class CncGUI2 extends JFrame implements Printable  {
             // component has only one parent, so it ends up in the scroll pane.
             paramPanels[6].add(new JScrollPane(textArea));
             frameContainer.add(paramPanels[6]);
+            panels[0] = paramPanels[6];
         } catch(Exception fNotFound) {
             System.out.println("Exception in opening file");
         }
