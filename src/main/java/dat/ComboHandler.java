@@ -12,8 +12,11 @@ class ComboHandler implements ItemListener{
 		try{
 			String str=(String)evt.getItem();
 			dataGUI dg=new dataGUI();
-			dg.query(str);
-			dg.setTextfield();
+			try{
+				dg.query(str);
+				dg.setTextfield();
+			}
+			finally{dg.con.close();}
 		}
 		catch(Exception e){}
 	}

@@ -107,7 +107,7 @@ public class dataGUI extends JFrame implements WindowListener,ActionListener{
 	}
 	/**
 	 * Every construction opens a new database connection, including the one made on each combo
-	 * change.
+	 * change, which ComboHandler closes. The window's own closes with the window.
 	 */
 	public dataGUI()throws SQLException,ClassNotFoundException{
 		super("Material Database");
@@ -118,7 +118,10 @@ public class dataGUI extends JFrame implements WindowListener,ActionListener{
 	public String speed(){return sendstr1;}
 	public String feed(){return sendstr2;}
 	public void windowOpened(WindowEvent evt){}
-	public void windowClosed(WindowEvent evt){}
+	public void windowClosed(WindowEvent evt){
+		try{con.close();}
+		catch(SQLException e){}
+	}
 	public void windowIconified(WindowEvent evt){}
 	public void windowDeiconified(WindowEvent evt){}
 	public void windowActivated(WindowEvent evt){}
@@ -240,6 +243,7 @@ public class dataGUI extends JFrame implements WindowListener,ActionListener{
 	    	else strarr[i]="";
 	    	i++;
 	    }
+	    sta.close();
     }
     /**
      * Turns a missing class into NoClassDefFoundError so callers need no checked handler.

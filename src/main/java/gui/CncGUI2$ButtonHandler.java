@@ -62,6 +62,7 @@ public class CncGUI2$ButtonHandler implements ActionListener {
                     else
                         s4 += s2 + "\n";
                 while(true);
+                bufferedreader.close();
                 gui.textArea.setText(s4);
             }
             catch(IOException ioexception) {

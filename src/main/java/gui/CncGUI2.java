@@ -415,6 +415,7 @@ public class CncGUI2 extends JFrame implements Printable  {
 
                 line = dxf.readLine();
             }
+            dxf.close();
             fos.close();
             File ofile=new File("entities.txt");
 
@@ -490,7 +491,7 @@ public class CncGUI2 extends JFrame implements Printable  {
         double y2[]=new double[2500];
         // degtorad multiplies degrees to give radians. The two 2500 x 2500 double arrays take
         // about 100 MB together.
-        double lpx[][]=new double[2500][2500],lpy[][]=new double[2500][2500], degtorad=0.017444444444444446;
+        double lpx[][]=new double[2500][2500],lpy[][]=new double[2500][2500], degtorad=Math.PI/180;
         double cx[]=new double[2500], cy[]=new double[2500], cr[]=new double[2500];
         double arx[]=new double[2500],ary[]=new double[2500],arr[]=new double[2500];
         double ast[]=new double[2500], aen[]=new double[2500], ax1[]=new double[2500];
@@ -720,8 +721,7 @@ public class CncGUI2 extends JFrame implements Printable  {
         for(int j1=0;j1<lcount;j1++)
         {
             // Removes exact duplicate lines by shifting later entries left and reducing lcount.
-            // After a shift, index k1 holds the next line but k1 is incremented, so that entry is
-            // not compared against j1.
+            // After a shift, index k1 holds the next line, so k1 steps back to compare it too.
             for(int k1=j1+1;k1<lcount;k1++)
             {
                 if( (x1[j1]==x1[k1])&  (y1[j1]==y1[k1])& (x2[j1]==x2[k1])&  (y2[j1]==y2[k1]))
@@ -737,6 +737,7 @@ public class CncGUI2 extends JFrame implements Printable  {
                         }
 
                     lcount--;
+                    k1--;
                 }
             }
         }
@@ -782,6 +783,8 @@ public class CncGUI2 extends JFrame implements Printable  {
                 }
             }
         }
+        // d1 counted each line read, so the lines removed above come off it.
+        d1-=d/2-lcount;
         for(int k3=0;k3<lcount;k3++)
         {
             System.out.println(x1[k3]+" "+y1[k3]+" "+x2[k3]+" "+y2[k3]);
@@ -941,7 +944,7 @@ public class CncGUI2 extends JFrame implements Printable  {
             }
             System.out.println("f/2 "+(d/2));
 
-            for( int p3=sdl;p3<d/2;p3++)
+            for( int p3=sdl;p3<lcount;p3++)
             {
                 System.out.println("up "+t);
                 x4 = ax1[t-1] - x1[p3];
@@ -1162,8 +1165,8 @@ public class CncGUI2 extends JFrame implements Printable  {
                             else
                                 angleD=Math.acos(chord/arr[k]);
 
-                            // 57.3248 scales radians to degrees.
-                            angleD=angleD*(57.3248);
+                            // 180/pi scales radians to degrees.
+                            angleD=angleD*(180/Math.PI);
                             angleE=(180-angleD*2.0);
                             angleBet=(ast[k]-aen[k]);
 
@@ -1232,7 +1235,7 @@ public class CncGUI2 extends JFrame implements Printable  {
                                 angleD2=0;
                             else
                                 angleD2=Math.acos(c2/arr[k]);
-                            angleD2=angleD2*(57.3248);
+                            angleD2=angleD2*(180/Math.PI);
                             angleE2=(180-2.0*angleD2);
                             while(aen[k]<=ast[k])
                                 aen[k]+=360.0;
@@ -1333,8 +1336,10 @@ public class CncGUI2 extends JFrame implements Printable  {
     private double truncateDecimals(double a){
 
         // Keeps at most three digits after the decimal point, truncating toward zero. For example,
-        // 1.23456 becomes "1.234", while 2.5 is returned as is. Double.toString can give exponent
-        // form (such as 1.0E-4), where the cut lands inside the exponent text.
+        // 1.23456 becomes "1.234", while 2.5 is returned as is. Below 0.001 Double.toString gives
+        // exponent form (such as 1.0E-4), which the cut would break, and three digits leave 0.
+        // From 1.0E7 up it gives exponent form too, where the cut lands inside the exponent text.
+        if(Math.abs(a)<0.001) return 0;
         String test =Double.toString(a);
         int indexOfDeci = test.indexOf('.');
         String decimals=test.substring(indexOfDeci, test.length());

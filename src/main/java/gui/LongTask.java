@@ -6,7 +6,7 @@ package gui;
  */
 public class LongTask {
     private int lengthOfTask;
-    private int current = 0;
+    private volatile int current = 0;
     private String message;
     LongTask(){
         lengthOfTask = 1000;

@@ -63,20 +63,32 @@ class CncGUI2Test {
                 Files.readString(Path.of("entities.txt")));
     }
 
+    static final List<String> RECTANGLE = List.of("%", "N10 G71 G90 G94", "N20 G00 X50.0 Y25.0 Z 0",
+            "N30 G00 X-60.0 Y-35.0", "N40 Z-2", "N50 M03 F150 S1200 M8", "N60 G42 G01 X-50.0 Y-25.0",
+            "N70 G01 X50.0 Y-25.0", "N80 G01 X50.0 Y25.0", "N90 G01 X-50.0 Y25.0", "N100 G01 X-50.0 Y-25.0",
+            "N110 M9", "N120 G30 G00", "N130 M05", "N140 M30");
+
     @Test
     void generateWritesTheProgramForAClosedPolyline() throws Exception {
-        assertEquals(List.of("%", "N10 G71 G90 G94", "N20 G00 X50.0 Y25.0 Z 0", "N30 G00 X-60.0 Y-35.0",
-                "N40 Z-2", "N50 M03 F150 S1200 M8", "N60 G42 G01 X-50.0 Y-25.0", "N70 G01 X50.0 Y-25.0",
-                "N80 G01 X50.0 Y25.0", "N90 G01 X-50.0 Y25.0", "N100 G01 X-50.0 Y-25.0", "N110 M9",
-                "N120 G30 G00", "N130 M05", "N140 M30"), generate("rect.dxf", "10"));
+        assertEquals(RECTANGLE, generate("rect.dxf", "10"));
+    }
+
+    @Test
+    void generateChainsADuplicatedLineOnce() throws Exception {
+        assertEquals(RECTANGLE, generate("dup.dxf", "10"));
+    }
+
+    @Test
+    void generateWritesARoundingResidueAsZero() throws Exception {
+        assertEquals("N80 G01 X0.0 Y1.0", generate("tri.dxf", "").get(8));
     }
 
     @Test
     void generateChainsLinesAndArcsWithAnEmptyDiameterAsZero() throws Exception {
         List<String> program = generate("slot.dxf", "");
         assertEquals("N30 G00 X-30.0 Y-20.0", program.get(3));
-        assertEquals(List.of("N60 G41 G01 X-30.0 Y-20.0", "N70 G02 X-29.99 Y19.99 I-30.0 J0.0",
-                "N80 G01 X30.0 Y20.0", "N90 G02 X30.01 Y-20.0 I30.0 J0.0", "N100 G01 X-30.0 Y-20.0"),
+        assertEquals(List.of("N60 G41 G01 X-30.0 Y-20.0", "N70 G02 X-30.0 Y20.0 I-30.0 J0.0",
+                "N80 G01 X30.0 Y20.0", "N90 G02 X30.0 Y-20.0 I30.0 J0.0", "N100 G01 X-30.0 Y-20.0"),
                 program.subList(6, 11));
     }
 
