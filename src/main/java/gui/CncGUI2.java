@@ -570,7 +570,7 @@ public class CncGUI2 extends JFrame implements Printable  {
         rdr.close();
         // f = (c - a) / 4 drops one type line per polyline and divides by four lines per vertex.
         // For example, two polylines of 4 vertices with no extra groups give c = 2 + 32 = 34, so f
-        // = (34 - 2) / 4 = 8. d = (b - lcount) / 6, and d/2 is later used as the line count.
+        // = (34 - 2) / 4 = 8. d = (b - lcount) / 6, and d/2 is the number of lines read.
         int f=(c+a-2*a)/4,d=(b+lcount-2*lcount)/6;
         System.out.println(f+" "+i+" "+a+" "+d);
         int d1;
