@@ -164,7 +164,7 @@ public class CncGUI2 extends JFrame implements Printable  {
         // A fixed size keeps the two-row grid laid out as it is.
         setResizable(false);
         // To exit the window when closed by the user
-        addWindowListener(new CncGUI2$WindowHandler(this));
+        addWindowListener(new WindowHandler(this));
                
         // width and height are the static screen size, filled in by the main constructor before it
         // creates this notice. The offsets roughly centre the 300 x 80 window.
@@ -274,27 +274,27 @@ public class CncGUI2 extends JFrame implements Printable  {
      */
     void setUpEventHandlers() {
         // implement window events
-        addWindowListener(new CncGUI2$WindowHandler(this));
+        addWindowListener(new WindowHandler(this));
 
         // implement each menu item event
-        fileSave.addActionListener(new CncGUI2$MenuItemHandler(this));
+        fileSave.addActionListener(new MenuItemHandler(this));
         // Every item gets its own handler instance. They all share the same gui reference.
-        fileOpen.addActionListener(new CncGUI2$MenuItemHandler(this));
-        filePrint.addActionListener(new CncGUI2$MenuItemHandler(this));
-        fileExit.addActionListener(new CncGUI2$MenuItemHandler(this));
+        fileOpen.addActionListener(new MenuItemHandler(this));
+        filePrint.addActionListener(new MenuItemHandler(this));
+        fileExit.addActionListener(new MenuItemHandler(this));
 
-        editCut.addActionListener(new CncGUI2$MenuItemHandler(this));
-        editCopy.addActionListener(new CncGUI2$MenuItemHandler(this));
-        editPaste.addActionListener(new CncGUI2$MenuItemHandler(this));
+        editCut.addActionListener(new MenuItemHandler(this));
+        editCopy.addActionListener(new MenuItemHandler(this));
+        editPaste.addActionListener(new MenuItemHandler(this));
 
-        aboutUs.addActionListener(new CncGUI2$MenuItemHandler(this));
+        aboutUs.addActionListener(new MenuItemHandler(this));
 
         // implement button events
-        browseButton.addActionListener(new CncGUI2$ButtonHandler(this));
+        browseButton.addActionListener(new ButtonHandler(this));
         // The button labels "Show Table" and "Generate" are the action commands the button handler
         // matches on.
-        tableButton.addActionListener(new CncGUI2$ButtonHandler(this));
-        generateButton.addActionListener(new CncGUI2$ButtonHandler(this));
+        tableButton.addActionListener(new ButtonHandler(this));
+        generateButton.addActionListener(new ButtonHandler(this));
     }
     
     /**

@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Handles the Show Table and Generate buttons.
  */
-public class CncGUI2$ButtonHandler implements ActionListener {
+public class ButtonHandler implements ActionListener {
 
     private final CncGUI2 gui;
 
-    public CncGUI2$ButtonHandler(CncGUI2 cncgui2) {
+    public ButtonHandler(CncGUI2 cncgui2) {
         gui = cncgui2;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Exits the program when the window is closed.
  */
-public class CncGUI2$WindowHandler extends WindowAdapter {
+public class WindowHandler extends WindowAdapter {
 
     private final CncGUI2 gui;
 
-    public CncGUI2$WindowHandler(CncGUI2 cncgui2) {
+    public WindowHandler(CncGUI2 cncgui2) {
         gui = cncgui2;
     }
 

@@ -23,11 +23,11 @@ import javax.swing.JPanel;
 /**
  * Handles the actions of the items in the main menu bar.
  */
-public class CncGUI2$MenuItemHandler implements ActionListener {
+public class MenuItemHandler implements ActionListener {
 
     private final CncGUI2 gui;
 
-    public CncGUI2$MenuItemHandler(CncGUI2 cncgui2) {
+    public MenuItemHandler(CncGUI2 cncgui2) {
         gui = cncgui2;
     }
 
