@@ -88,10 +88,7 @@ public class dataGUI extends JFrame implements WindowListener,ActionListener{
 	JLabel		cj42=new JLabel("Feed");
 	public void buildGUI(){
 		URL url;
-		// Resolves this class once and caches it in dataGUIClass, then looks up the icon beside
-		// it.
-		Class localClass =(dataGUIClass==null?dataGUIClass=loadClass("dat.dataGUI"):dataGUIClass);
-		if((url=localClass.getResource("cnc.gif"))!=null)
+		if((url=dataGUI.class.getResource("cnc.gif"))!=null)
 		try{
 			Object content;
 			// The icon is optional; a missing or unreadable image keeps the default icon.
@@ -245,12 +242,4 @@ public class dataGUI extends JFrame implements WindowListener,ActionListener{
 	    }
 	    sta.close();
     }
-    /**
-     * Turns a missing class into NoClassDefFoundError so callers need no checked handler.
-     */
-    static Class loadClass(String className){
-    	try{return Class.forName(className);}
-    	catch(ClassNotFoundException e){throw new NoClassDefFoundError(e.getMessage());}
-    }
-    static Class dataGUIClass;
 }
