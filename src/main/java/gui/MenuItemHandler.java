@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
 
 /**
  * Handles the actions of the items in the main menu bar.
@@ -50,8 +51,7 @@ public class MenuItemHandler implements ActionListener {
             fileFilter.accept(new java.io.File("windows"));
             jfilechooser.setFileFilter(fileFilter);
             int open = jfilechooser.showOpenDialog(gui.getContentPane());
-            // 0 is JFileChooser.APPROVE_OPTION.
-            if(open == 0) {
+            if(open == JFileChooser.APPROVE_OPTION) {
 
                 // Only the name ending is checked, and the check is case sensitive. The result of
                 // Open is written to entities.txt for Generate to read.
@@ -73,7 +73,7 @@ public class MenuItemHandler implements ActionListener {
             jfilechooser2.setFileFilter(fileFilter2);
             int jop = jfilechooser2.showSaveDialog(gui.getContentPane());
             // The .nc extension is added by save, not here.
-            if(jop == 0) {
+            if(jop == JFileChooser.APPROVE_OPTION) {
                 gui.save(jfilechooser2.getSelectedFile());
             }
         }
@@ -176,7 +176,7 @@ public class MenuItemHandler implements ActionListener {
                 }
             };
 
-            gui.contentPane.setBorder(new javax.swing.border.BevelBorder(1,Color.cyan,Color.blue));
+            gui.contentPane.setBorder(new BevelBorder(BevelBorder.LOWERED,Color.cyan,Color.blue));
 
             gui.contentPane.setLayout(new GridLayout(9,1));
             // A Window owned by a new hidden Frame has no title bar. The OK button is the only way
