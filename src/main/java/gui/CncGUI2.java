@@ -1059,39 +1059,39 @@ public class CncGUI2 extends JFrame implements Printable  {
             System.out.println("hi1-comp1");
             comp="G41";
         }
-        if((y2[1]-y2[0]>=0.0)&((y2[(int)d1-1]-y2[0]))>=0.0){
+        if((y2[1]-y2[0]>=0.0)&((y2[d1-1]-y2[0]))>=0.0){
             System.out.println("hi1-com2");
             // Slopes divide by dx, so a vertical segment gives an infinite slope. atan then
             // returns plus or minus pi/2.
             double sllm=((y2[1]-y2[0])/(x2[1]-x2[0]));
-            double sllh=(((y2[(int)d1-1])-y2[0])/((x2[(int)d1-1])-x2[0]));
-            if(((x2[1]-x2[0])>0.0)&((x2[(int)d1-1]-x2[0])>0.0)){
+            double sllh=(((y2[d1-1])-y2[0])/((x2[d1-1])-x2[0]));
+            if(((x2[1]-x2[0])>0.0)&((x2[d1-1]-x2[0])>0.0)){
                 if(Math.atan(sllm)>Math.atan(sllh))
                     comp="G41";
                 else
                     comp="G42";
             }
-            if(((x2[1]-x2[0])>0.0)&((x2[(int)d1-1]-x2[0])<0.0)){
+            if(((x2[1]-x2[0])>0.0)&((x2[d1-1]-x2[0])<0.0)){
                 if(Math.atan(sllm)<Math.atan(sllh))
                     comp="G41";
                 else
                     comp="G42";
             }
-            if(((x2[1]-x2[0])<0.0)&((x2[(int)d1-1]-x2[0])>0.0)){
+            if(((x2[1]-x2[0])<0.0)&((x2[d1-1]-x2[0])>0.0)){
                 if(Math.atan(sllm)>Math.atan(sllh))
                     comp="G41";
                 else comp="G42";
             }
         }
-        if((y2[1]-y2[0]<=0.0)&((y2[(int)d1-1]-y2[0])<=0.0)){
+        if((y2[1]-y2[0]<=0.0)&((y2[d1-1]-y2[0])<=0.0)){
             System.out.println("hi1-comp3");
             double sllm1=((y2[1]-y2[0])/(x2[1]-x2[0]));
-            double sllh1=(((y2[(int)d1-1])-y2[0])/((x2[(int)d1-1])-x2[0]));
+            double sllh1=(((y2[d1-1])-y2[0])/((x2[d1-1])-x2[0]));
             if(Math.atan(sllm1)>Math.atan(sllh1))
                 comp="G41";
             else comp="G42";
         }
-        if((y2[1]-y2[0]<=0.0)&((y2[(int)d1-1]-y2[0])>=0.0)){
+        if((y2[1]-y2[0]<=0.0)&((y2[d1-1]-y2[0])>=0.0)){
             System.out.println("hi1-comp4");
             comp="G42";
         }
@@ -1120,7 +1120,7 @@ public class CncGUI2 extends JFrame implements Printable  {
                 double x5 = (x2[n]- eax[k]);
                 double y5 = (y2[n]- eay[k]);
 
-                System.out.println ((double)x2[n]);
+                System.out.println (x2[n]);
 
                 if(x4<0.0){ x4=-1*x4;}
                 if(x5<0.0){ x5=-1*x5;}
@@ -1136,8 +1136,8 @@ public class CncGUI2 extends JFrame implements Printable  {
                     {
                         System.out.println("ghus in t33");
                         // n+1 can reach d1, which is the closing point written at index d1.
-                        double x22= (x2[(int)n+1]-eax[k]);
-                        double y22=Math.abs( (y2[(int)n+1]-eay[k]));
+                        double x22= (x2[n+1]-eax[k]);
+                        double y22=Math.abs( (y2[n+1]-eay[k]));
 
                         if(x22<0.0){ x22=-1*x22;}
                         System.out.println("t55 inside t33="+x22);
@@ -1195,22 +1195,22 @@ public class CncGUI2 extends JFrame implements Printable  {
                                     // After normalisation ast - aen is always negative here, so
                                     // the first branch of each pair is the one taken.
                                     if(ast[k]-aen[k]<0)
-                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                     else {
-                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));}
+                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));}
                                 }else{
                                     if(ast[k]-aen[k]<0)
-                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                     else {
-                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                     }
                                 }
                             }else
                             {
                                 if(ast[k]-aen[k]<0)
-                                    ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                    ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                 else {
-                                    ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                    ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                 }
                             }
                         }
@@ -1221,8 +1221,8 @@ public class CncGUI2 extends JFrame implements Printable  {
                     {
                         System.out.println("haaaaaaaa entered t44 ");
                         System.out.println("i "+n+" "+k);
-                        double x66= (x2[(int)n+1]-sax[k]);
-                        double y66=Math.abs(y2[(int)n+1]-say[k]);
+                        double x66= (x2[n+1]-sax[k]);
+                        double y66=Math.abs(y2[n+1]-say[k]);
 
                         if(x66<0.0){ x66=-1*x66;}
                         System.out.println("t66 inside in t44="+x66);
@@ -1270,20 +1270,20 @@ public class CncGUI2 extends JFrame implements Printable  {
 
                                 if(absdiffe2<8){
                                     if((aen[k]-ast[k])<0)
-                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                     else
-                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                 }else{
                                     if((aen[k]-ast[k])<0)
-                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                     else
-                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                        ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                 }
                             }else{
                                 if((aen[k]-ast[k])<0)
-                                    ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                    ps.println("N"+(n+7)*10+" "+"G03"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                                 else
-                                    ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[(int)n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[(int)n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
+                                    ps.println("N"+(n+7)*10+" "+"G02"+" "+"X"+truncateDecimals(subtract(x2[n+1],axis1))+" "+"Y"+truncateDecimals(subtract(y2[n+1],axis2))+" "+"I"+truncateDecimals(subtract(arx[k],axis1))+" "+"J"+truncateDecimals(subtract(ary[k],axis2)));
                             }
                         }
                     }
@@ -1327,7 +1327,7 @@ public class CncGUI2 extends JFrame implements Printable  {
 
     public double subtract(double x, double y)
     {
-        return ((double)x-y);
+        return (x-y);
     }
 
     /**
