@@ -21,28 +21,28 @@ public class ButtonHandler implements ActionListener {
 
     public void actionPerformed (ActionEvent actionevent) {
         // implement events
-        String s;
+        String command = actionevent.getActionCommand();
         // The action command defaults to the button label, so these strings must match the labels
         // set in CncGUI2.
-        if((s = actionevent.getActionCommand()).equals("Show Table")) {
+        if(command.equals("Show Table")) {
             try {
                 dataGUI dg=new dataGUI();
                 dg.buildGUI();
             }
             catch(Exception e){}
         }
-        if(s.equals("Generate")) {
+        if(command.equals("Generate")) {
             try {
                 // The values are copied into the static fields that generateCode writes into the
                 // program header.
                 gui.speed = gui.textField2.getText();
                 gui.feed = gui.textField3.getText();
                 gui.depth = gui.textField4.getText();
-                String s1;
+                String diameter = gui.textField5.getText();
                 // An empty diameter field means a diameter of 0. Non-numeric text throws
                 // NumberFormatException, which this catch does not handle.
-                if(!(s1 = gui.textField5.getText()).equals(""))
-                    gui.diaOfTool = Double.parseDouble(s1);
+                if(!diameter.equals(""))
+                    gui.diaOfTool = Double.parseDouble(diameter);
                 else
                     gui.diaOfTool = 0;
                 // Generation failures are ignored. The text area then shows whatever cnc.txt
@@ -51,19 +51,14 @@ public class ButtonHandler implements ActionListener {
                     gui.generateCode();
                 }
                 catch(Exception _ex) { }
-                FileReader filereader;
-                BufferedReader bufferedreader = new BufferedReader(filereader = new FileReader("cnc.txt"));
+                BufferedReader bufferedreader = new BufferedReader(new FileReader("cnc.txt"));
 
-                String s2 = new String();
-                String s4 = new String();
-                do
-                    if((s2 = bufferedreader.readLine()) == null)
-                        break;
-                    else
-                        s4 += s2 + "\n";
-                while(true);
+                String line;
+                String text = "";
+                while((line = bufferedreader.readLine()) != null)
+                    text += line + "\n";
                 bufferedreader.close();
-                gui.textArea.setText(s4);
+                gui.textArea.setText(text);
             }
             catch(IOException ioexception) {
                 return;

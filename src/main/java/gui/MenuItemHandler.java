@@ -34,12 +34,12 @@ public class MenuItemHandler implements ActionListener {
 
     public void actionPerformed(ActionEvent actionevent) {
 
-        String s;
-        if((s = actionevent.getActionCommand()).equals("Exit")) {
+        String command = actionevent.getActionCommand();
+        if(command.equals("Exit")) {
             System.exit(0);
         }
         else
-        if(s.equals("Open...")){
+        if(command.equals("Open...")){
             // count only increments once it is already at least 1, and it starts at 0.
             if (CncGUI2.count >=1){
                 CncGUI2.count++;
@@ -64,7 +64,7 @@ public class MenuItemHandler implements ActionListener {
             }
         }
         else
-        if(s.equals("Save As...")) {
+        if(command.equals("Save As...")) {
 
             JFileChooser jfilechooser2 = new JFileChooser();
             FileFilter2 fileFilter2 = new FileFilter2();
@@ -79,7 +79,7 @@ public class MenuItemHandler implements ActionListener {
         }
 
         else
-        if(s.equals("Print...")){
+        if(command.equals("Print...")){
 
             try {
                 PrinterJob pjobth = PrinterJob.getPrinterJob();
@@ -92,47 +92,47 @@ public class MenuItemHandler implements ActionListener {
                 System.out.println("Exception while printing"); }
         }
         else
-        if(s.equals("Cut")){
+        if(command.equals("Cut")){
 
             if(gui.textArea.getSelectedText() != null) {
                 gui.selectedString = new StringSelection(gui.textArea.getSelectedText());
                 gui.cncBoard.setContents(gui.selectedString, gui.selectedString);
-                int i1=gui.textArea.getSelectionStart();
+                int start=gui.textArea.getSelectionStart();
                 // The selection is cut by rebuilding the text around the selection start, and the
                 // caret is kept there.
-                if(i1 < gui.textArea.getText().length()) {
-                    String s1 = gui.textArea.getText().substring(0, i1) + gui.textArea.getText().substring(i1 + gui.textArea.getSelectedText().length());
-                    gui.textArea.setText(s1);
-                    gui.textArea.setCaretPosition(i1);
+                if(start < gui.textArea.getText().length()) {
+                    String text = gui.textArea.getText().substring(0, start) + gui.textArea.getText().substring(start + gui.textArea.getSelectedText().length());
+                    gui.textArea.setText(text);
+                    gui.textArea.setCaretPosition(start);
                 } else {
-                    String s2 = gui.textArea.getText().substring(0, i1) + gui.textArea.getText().substring(i1 + gui.textArea.getSelectedText().length());
-                    gui.textArea.setText(s2);
+                    String text = gui.textArea.getText().substring(0, start) + gui.textArea.getText().substring(start + gui.textArea.getSelectedText().length());
+                    gui.textArea.setText(text);
                 }
             }
         }
         else
-        if(s.equals("Copy")){
+        if(command.equals("Copy")){
             if(gui.textArea.getSelectedText() != null) {
                 gui.selectedString = new StringSelection(gui.textArea.getSelectedText());
                 gui.cncBoard.setContents(gui.selectedString, gui.selectedString);
             }
         }
-        else if(s.equals("Paste")){
+        else if(command.equals("Paste")){
 
             try {
-                Transferable transferable;
+                Transferable transferable = gui.cncBoard.getContents(gui);
 
                 // The contents are read as a string. A non-text clipboard throws, and the
                 // exception is only printed.
-                if((transferable = gui.cncBoard.getContents(gui)) == null)
+                if(transferable == null)
                     return;
-                int i;
+                int caret = gui.textArea.getCaretPosition();
 
                 // The paste is inserted at the caret. A caret at the end of the text appends
                 // instead.
-                if((i = gui.textArea.getCaretPosition()) != -1 && i < gui.textArea.getText().length()) {
-                    String s2 = gui.textArea.getText().substring(0, i) + transferable.getTransferData(DataFlavor.stringFlavor) + gui.textArea.getText().substring(i);
-                    gui.textArea.setText(s2);
+                if(caret != -1 && caret < gui.textArea.getText().length()) {
+                    String text = gui.textArea.getText().substring(0, caret) + transferable.getTransferData(DataFlavor.stringFlavor) + gui.textArea.getText().substring(caret);
+                    gui.textArea.setText(text);
                 } else {
                     gui.textArea.append(transferable.getTransferData(DataFlavor.stringFlavor).toString());
                 }
@@ -142,7 +142,7 @@ public class MenuItemHandler implements ActionListener {
             }
         }
         else
-        if(s.equals("About...")) {
+        if(command.equals("About...")) {
 
             JComponent jc1 = new JLabel("CNC CODE GENERATOR");
             JComponent jc2 = new JLabel("The Team...");
