@@ -3,8 +3,6 @@ package gui;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -81,22 +79,20 @@ catch(Exception ee){System.out.println("Playing audio");}
                 }
             };
        
-        Container pane = contentPane;
-        ((JPanel) pane).setBorder(new BevelBorder(BevelBorder.RAISED));
-        pane.setLayout(new BorderLayout());
-        pane.add(infoPane, BorderLayout.NORTH);
-        pane.add(jl1,BorderLayout.CENTER);
-        pane.add(progressBar, BorderLayout.SOUTH);
+        contentPane.setBorder(new BevelBorder(BevelBorder.RAISED));
+        contentPane.setLayout(new BorderLayout());
+        contentPane.add(infoPane, BorderLayout.NORTH);
+        contentPane.add(jl1,BorderLayout.CENTER);
+        contentPane.add(progressBar, BorderLayout.SOUTH);
         
-        setContentPane(pane);
+        setContentPane(contentPane);
         
         // Splash window shown while the startup task runs
         splash = new Window(new Frame());
-        // A component has one parent, so adding pane here moves it out of this frame into the
-        // splash window.
-        splash.add(pane);
-        Dimension dim = new Dimension(250, 100);
-        splash.setSize(dim.width, dim.height);
+        // A component has one parent, so adding contentPane here moves it out of this frame into
+        // the splash window.
+        splash.add(contentPane);
+        splash.setSize(250, 100);
         splash.setLocation(300, 250);
         splash.show();
        

@@ -139,7 +139,6 @@ public class CncGUI2 extends JFrame implements Printable  {
         // and only selects this overload.
         super("Change the resoluton !!");
         URL url;
-        java.awt.Image img;
         // The icon is optional. If prog.gif is missing, or its content is not an ImageProducer,
         // the frame keeps the default icon.
         if((url = CncGUI2.class.getResource("prog.gif")) != null) {
@@ -147,8 +146,7 @@ public class CncGUI2 extends JFrame implements Printable  {
                 // Try to cast the contents to a memory image
                 Object obj;
                 if((obj = url.getContent()) instanceof ImageProducer) {
-                    img = createImage((ImageProducer)obj);
-                    setIconImage(img);
+                    setIconImage(createImage((ImageProducer)obj));
                 }
             }catch(IOException _ex) { }
         }
@@ -184,15 +182,13 @@ public class CncGUI2 extends JFrame implements Printable  {
         setResizable(false);
 
         URL imageURL;
-        java.awt.Image image;
         // The icon is optional. Any failure to load it is ignored.
         if((imageURL = CncGUI2.class.getResource("cnc.gif")) != null) {
             try {
                 // Try to cast the contents to a memory image
                 Object obj;
                 if((obj = imageURL.getContent()) instanceof ImageProducer) {
-                    image = createImage((ImageProducer)obj);
-                    setIconImage(image);
+                    setIconImage(createImage((ImageProducer)obj));
                 }
             }catch(IOException _ex) { }
         }
@@ -1048,7 +1044,6 @@ public class CncGUI2 extends JFrame implements Printable  {
         {
             System.out.println(x2[j7]-axis1+" "+(y2[j7]-axis2));
         }
-        double temp=diaOfTool;
         System.out.println(" hasj"+y2[d1-1]);
         String comp="";
         // The choice between cutter compensation G41 and G42 comes from the directions of the
@@ -1103,7 +1098,7 @@ public class CncGUI2 extends JFrame implements Printable  {
         ps.println("N10 G71 G90 G94");
         ps.println("N20 G00 X"+truncateDecimals(axis1)+" "+"Y"+truncateDecimals(axis2)+" "+"Z"+" "+"0");
         // The Y offset is (y0 - axis2) - diameter.
-        ps.println("N30 G00 X"+truncateDecimals(subtract((x2[0]-temp),axis1))+" "+"Y"+truncateDecimals(subtract((y2[0]-axis2),temp)));
+        ps.println("N30 G00 X"+truncateDecimals(subtract((x2[0]-diaOfTool),axis1))+" "+"Y"+truncateDecimals(subtract((y2[0]-axis2),diaOfTool)));
         ps.println("N40 Z"+'-'+depth); // to be taken from text field
         ps.println("N50"+" "+"M03"+" "+"F"+feed+" "+"S"+speed+" "+"M8");
         ps.println("N60"+" "+comp+" "+"G01"+" "+"X"+truncateDecimals(subtract(x2[0],axis1))+" "+"Y"+truncateDecimals(subtract(y2[0],axis2)));
